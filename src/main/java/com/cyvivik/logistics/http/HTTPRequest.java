@@ -62,8 +62,8 @@ public class HTTPRequest {
 			if (type == HTTPRequestTypeLast) {
 				// The string is cut into 500-character pieces, each encrypted on its own, and the
 				// Base64 outputs are joined in order. For example, 1234 characters become pieces
-				// 0-500, 500-1000 and 1000-1234. Beyond 4000 characters, everything from 4000
-				// onward forms the ninth piece.
+				// 0-500, 500-1000 and 1000-1234. Beyond 4000 characters the rest is cut the same
+				// way, since one 512-byte RSA block holds at most 501 bytes.
 				if (requestString.length() > 4000) {
 					String secret1 = RSAEncrypt.encryptByPublic(requestString.substring(0, 500));
 					String secret2 = RSAEncrypt.encryptByPublic(requestString.substring(500, 1000));
@@ -73,7 +73,10 @@ public class HTTPRequest {
 					String secret6 = RSAEncrypt.encryptByPublic(requestString.substring(2500, 3000));
 					String secret7 = RSAEncrypt.encryptByPublic(requestString.substring(3000, 3500));
 					String secret8 = RSAEncrypt.encryptByPublic(requestString.substring(3500, 4000));
-					String secret9 = RSAEncrypt.encryptByPublic(requestString.substring(4000));
+					String secret9 = "";
+					for (int start = 4000; start < requestString.length(); start += 500) {
+						secret9 += RSAEncrypt.encryptByPublic(requestString.substring(start, Math.min(start + 500, requestString.length())));
+					}
 					//加密
 					requestParams.put("secret", secret1 + secret2 + secret3 + secret4 + secret5 + secret6+ secret7 + secret8 + secret9);
 				}else if (requestString.length() > 3500) {

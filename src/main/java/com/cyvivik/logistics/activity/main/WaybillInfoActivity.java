@@ -150,6 +150,17 @@ public class WaybillInfoActivity extends BaseActivity {
             }
         });
 
+        edNum.addTextChangedListener(textWatcher);
+        edSenderName.addTextChangedListener(textWatcher);
+        edSenderMobile.addTextChangedListener(textWatcher);
+        edSenderAddress.addTextChangedListener(textWatcher);
+        edConsigneeName.addTextChangedListener(textWatcher);
+        edConsigneeMobile.addTextChangedListener(textWatcher);
+        edConsigneeAddress.addTextChangedListener(textWatcher);
+        edGoodsName.addTextChangedListener(textWatcher);
+        edGoodsCount.addTextChangedListener(textWatcher);
+        edGoodsVolume.addTextChangedListener(textWatcher);
+
         edNum.setText(waybillInfo.getTradeNo());
         edSenderName.setText(waybillInfo.getSenderName());
         edSenderMobile.setText(waybillInfo.getSenderMobile());

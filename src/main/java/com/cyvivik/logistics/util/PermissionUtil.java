@@ -49,7 +49,7 @@ public class PermissionUtil {
     }
 
     /**
-     * Asks at once for every permission of the table that is not granted yet.
+     * Asks at once for every permission of the table that is not granted yet; grant may be null.
      */
     public static void requestAllPermissions(Activity activity, PermissionGrant grant) {
         List<String> missing = new ArrayList<>();
@@ -57,8 +57,6 @@ public class PermissionUtil {
             String permission = permissionOf(requestCode);
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
-            } else if (grant != null) {
-                grant.onPermissionGranted(requestCode);
             }
         }
         if (!missing.isEmpty()) {

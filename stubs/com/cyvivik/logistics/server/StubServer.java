@@ -16,8 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the logistics server, which is not part of this project and cannot be had: the app
  * sends every value RSA-encrypted for a private key that only the real server holds. This plain
  * HTTP server on 127.0.0.1 (a free port) records each request and answers each path with the
- * text that its caller set for that path (404 for a path with no answer). The app reaches it
- * through the "serveraddr" setting.
+ * status and text that its caller set for that path (404 for a path with no answer). The app
+ * reaches it through the "serveraddr" setting.
  */
 public class StubServer {
 
@@ -39,6 +39,7 @@ public class StubServer {
 
     public final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public StubServer() throws IOException {
@@ -53,7 +54,7 @@ public class StubServer {
             String answer = answers.get(path);
             byte[] bytes = (answer == null ? "no answer set for " + path : answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+            exchange.sendResponseHeaders(answer == null ? 404 : statuses.get(path), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -68,6 +69,12 @@ public class StubServer {
 
     /** Answers every later request to path with this text. */
     public void answer(String path, String text) {
+        answer(path, 200, text);
+    }
+
+    /** Answers every later request to path with this HTTP status and text. */
+    public void answer(String path, int status, String text) {
+        statuses.put(path, status);
         answers.put(path, text);
     }
 

@@ -262,6 +262,7 @@ public class LoginActivity extends BaseActivity {
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                     super.onFailure(statusCode, headers, e, response);
                     hideLoading(); // 请求结束关闭加载框
+                    showToast(response != null ? response.optString("errmsg") : "请检查您的网络");
                 }
 
                 @Override
@@ -324,6 +325,7 @@ public class LoginActivity extends BaseActivity {
                         public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                             super.onFailure(statusCode, headers, e, response);
                             hideLoading(); // 请求结束关闭加载框
+                            showToast(response != null ? response.optString("errmsg") : "请检查您的网络");
                         }
 
                         @Override

@@ -262,12 +262,10 @@ public class MainActivity extends BaseActivity {
                 // 将一个String的URL解析成一个Uri对象
                 Uri uri = Uri.parse(result);
                 // The scanned text is read as a URL and only its qr_code query parameter is sent;
-                // a scan with no such parameter gives null.
+                // a scan with no such parameter gives null and sends no search.
                 String QrCode = uri.getQueryParameter("qr_code");
                 showLog(QrCode);
-                // The check is on the whole scanned text, not on QrCode, so a URL without qr_code
-                // still sends a search with a null value.
-                if (result.length() > 0) {
+                if (QrCode != null && QrCode.length() > 0) {
                     postSearch("3", QrCode);
                 }
             } else if (requestCode == REQUEST_WAYBILL) {
@@ -383,6 +381,7 @@ public class MainActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
                 hideLoading();
+                showToast(response != null ? response.optString("errmsg") : "请检查您的网络");
             }
 
             @Override

@@ -304,6 +304,7 @@ public class WaybillInfoActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 hideLoading();
+                showToast(errorResponse != null ? errorResponse.optString("errmsg") : "请检查您的网络");
             }
 
             @Override

@@ -372,12 +372,13 @@ public class WaybillNewActivity extends BaseActivity {
                     }
                 }
 
-                // This failure path, with a JSON body, only clears the loading indicator and shows
-                // no message.
+                // A failure with a JSON body shows its errmsg; one with no body (a timeout or a
+                // failed connection) asks the user to check the network.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
                     hideLoading();
+                    showToast(errorResponse != null ? errorResponse.optString("errmsg") : "请检查您的网络");
                 }
 
                 @Override

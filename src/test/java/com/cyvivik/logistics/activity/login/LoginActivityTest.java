@@ -63,6 +63,10 @@ public class LoginActivityTest extends AppTestBase {
         awaitAnswer();
         assertEquals("wrong password", toast());
         assertEquals("", prefs().getString("password", null));
+        server.answer("/user/login", 500, answer(1, "login failed", "{}"));
+        click(activity.tvLogin);
+        awaitAnswer();
+        assertEquals("login failed", toast());
         assertFalse(activity.isFinishing());
 
         // re-login: a success only closes the screen
@@ -101,14 +105,19 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void guestLookupShowsTheWaybillReadOnly() throws Exception {
-        server.answer("/waybill/detail", answer(0, "ok", WAYBILL));
+        server.answer("/waybill/detail", 500, answer(1, "lookup failed", "{}"));
         LoginActivity activity = start(LoginActivity.class, new Intent());
         assertEquals(View.VISIBLE, activity.llySearch.getVisibility());
         activity.edSearch.setText("WB100");
         click(activity.tvSearch);
         awaitAnswer();
+        assertEquals("lookup failed", toast());
+        sent();
+        server.answer("/waybill/detail", answer(0, "ok", WAYBILL));
+        click(activity.tvSearch);
+        awaitAnswer();
 
-        StubServer.Request request = server.requests.get(0);
+        StubServer.Request request = server.requests.get(1);
         assertEquals("GET /waybill/detail", request.method + " " + request.path);
         assertNull(request.authorization);
         assertEquals("scene=2&value=WB100", sent());

@@ -86,6 +86,11 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(WaybillNewActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("WB1", create.getStringExtra("qrcode"));
 
+        server.answer("/waybill/detail", 503, answer(1, "server busy", "{}"));
+        click(activity.tvSearch);
+        awaitAnswer();
+        assertEquals("server busy", toast());
+
         server.answer("/waybill/detail", "Bad gateway");
         click(activity.tvSearch);
         awaitAnswer();

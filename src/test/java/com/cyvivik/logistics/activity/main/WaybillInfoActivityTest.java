@@ -75,6 +75,10 @@ public class WaybillInfoActivityTest extends AppTestBase {
         click(activity.tvConfirm);
         awaitAnswer();
         assertEquals("not allowed", toast());
+        server.answer("/waybill/update", 500, answer(1, "update failed", "{}"));
+        click(activity.tvConfirm);
+        awaitAnswer();
+        assertEquals("update failed", toast());
         assertFalse(activity.isFinishing());
 
         activity = open(false);

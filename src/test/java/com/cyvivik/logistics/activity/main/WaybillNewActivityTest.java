@@ -66,6 +66,11 @@ public class WaybillNewActivityTest extends AppTestBase {
         awaitAnswer();
         assertEquals("duplicate", toast());
         assertFalse(activity.isFinishing());
+        server.answer("/waybill/store", 500, answer(1, "store failed", "{}"));
+        click(activity, R.id.tv_confirm);
+        awaitAnswer();
+        assertEquals("store failed", toast());
+        assertFalse(activity.isFinishing());
         click(activity, R.id.iv_close);
         assertTrue(activity.isFinishing());
     }

@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
             showLoading();
             HTTPRequest request = new HTTPRequest();
             request.setHttpReq(edAccount.getText().toString(), "account", 0);
-            request.setHttpReq(edPwd.getText().toString(), "password", 10000);
+            request.setHttpReq(edPwd.getText().toString(), "password", HTTPRequest.HTTPRequestTypeLast);
 
             String url = sharedPreferencesUtil.getServeraddr() + "/user/login";
             AsyncHttpClient client = new AsyncHttpClient();
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
             showLoading();
             HTTPRequest request = new HTTPRequest();
             request.setHttpReq("2", "scene", 0);
-            request.setHttpReq(edSearch.getText().toString(), "value", 10000);
+            request.setHttpReq(edSearch.getText().toString(), "value", HTTPRequest.HTTPRequestTypeLast);
 
             String url = sharedPreferencesUtil.getServeraddr() + "/waybill/detail";
             AsyncHttpClient client = new AsyncHttpClient();

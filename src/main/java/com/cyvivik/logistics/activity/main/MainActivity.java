@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
-                // Request code 4 must match the code passed to PermissionUtil.requestPermission
+                // The request code must match the code passed to PermissionUtil.requestPermission
                 // for the scan button; a grant under any other code opens nothing.
-                case 4:  //相机权限
+                case PermissionUtil.CODE_CAMERA:  //相机权限
                     Intent intent = new Intent(mActivity, QRScanActivity.class);
                     startActivityForResult(intent, REQUEST_QRCODE);
                     break;
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
                 lvWaybill.setVisibility(View.GONE);
                 break;
             case R.id.tv_bottom_code:
-                PermissionUtil.requestPermission(mActivity, 4, mPermissionGrant);
+                PermissionUtil.requestPermission(mActivity, PermissionUtil.CODE_CAMERA, mPermissionGrant);
                 break;
             case R.id.tv_bottom_language:
                 // The label names the language to switch to, so "english" selects English and any
@@ -291,9 +291,8 @@ public class MainActivity extends BaseActivity {
         waybillInfoList.clear();
         HTTPRequest httpRequest = new HTTPRequest();
         httpRequest.setHttpReq(scene, "scene", 0);
-        // The two numbers are passed through to HTTPRequest.setHttpReq as they stand; their
-        // meaning is set inside that class.
-        httpRequest.setHttpReq(value, "value", 10000);
+        // The last pair makes HTTPRequest encrypt all pairs into "secret".
+        httpRequest.setHttpReq(value, "value", HTTPRequest.HTTPRequestTypeLast);
         String serverUrl = sharedPreferencesUtil.getServeraddr() + "/waybill/detail";
         AsyncHttpClient client = new AsyncHttpClient();
         // The Authorization header is sent only when a token is stored; an empty token sends the

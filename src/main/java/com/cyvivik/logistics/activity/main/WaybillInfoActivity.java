@@ -266,9 +266,9 @@ public class WaybillInfoActivity extends BaseActivity {
 
         showLoading();
         HTTPRequest request = new HTTPRequest();
-        // The numbers passed to setHttpReq are used only inside HTTPRequest.
+        // The last pair makes HTTPRequest encrypt all pairs into "secret".
         request.setHttpReq("" + waybillInfo.getId(), "id", 0);
-        request.setHttpReq("" + statsInfo.getId(), "stats", 10000);
+        request.setHttpReq("" + statsInfo.getId(), "stats", HTTPRequest.HTTPRequestTypeLast);
 
         String pushUrl = sharedPreferencesUtil.getServeraddr() + "/waybill/update";
         AsyncHttpClient client = new AsyncHttpClient();

@@ -341,7 +341,7 @@ public class WaybillNewActivity extends BaseActivity {
             httpRequest.setHttpReq(goods_info, "goods_info", 0);
             // The server receives the selected entry's numeric id as a string, for example "3" for
             // the third entry, not its display name.
-            httpRequest.setHttpReq(statsInfo.getId() + "", "stats", 10000);
+            httpRequest.setHttpReq(statsInfo.getId() + "", "stats", HTTPRequest.HTTPRequestTypeLast);
 
             String postStoreURL = sharedPreferencesUtil.getServeraddr() + "/waybill/store";
 

@@ -155,10 +155,8 @@ public class HTTPRequest {
 		try {
 			// Decodes the platform-default bytes as UTF-8. This only round-trips when the default
 			// charset is UTF-8.
-			String j = new String(paramString.getBytes(), "UTF-8");
 			// Form-style encoding, so a space becomes "+".
-			j = URLEncoder.encode(j, "UTF-8");
-			return j;
+			return URLEncoder.encode(new String(paramString.getBytes(), "UTF-8"), "UTF-8");
 		} catch (Exception e) {
 			return paramString;
 		}
@@ -173,9 +171,7 @@ public class HTTPRequest {
 		}
 
 		try {
-			String j = new String(paramString.getBytes(), "UTF-8");
-			j = URLDecoder.decode(j, "UTF-8");
-			return j;
+			return URLDecoder.decode(new String(paramString.getBytes(), "UTF-8"), "UTF-8");
 		} catch (Exception e) {
 			return paramString;
 		}

@@ -44,15 +44,13 @@ public class RSAEncrypt {
      */  
     public static String encryptByPublic(String input) {  
     	try {
-    		String ret;  
     		PublicKey pubkey = getPublicKeyFromX509(ALGORITHM, RSA_PUBLICE);  
     		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
     		cipher.init(Cipher.ENCRYPT_MODE, pubkey);  
-    		byte[] b2 = cipher.doFinal(input.getBytes("UTF-8"));  
+    		byte[] encrypted = cipher.doFinal(input.getBytes("UTF-8"));  
     		// Base64.DEFAULT wraps lines and ends with a newline. Concatenated outputs therefore
     		// keep newlines between blocks.
-    		ret = new String(Base64.encode(b2, Base64.DEFAULT));  
-    		return ret;  
+    		return new String(Base64.encode(encrypted, Base64.DEFAULT));  
 		} catch (Exception e) {
 			return "error";
 		}
